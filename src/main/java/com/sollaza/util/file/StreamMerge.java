@@ -27,7 +27,7 @@ public abstract class StreamMerge {
 				int bufsize = 1024*10;
 				byte[] buf = new byte[bufsize];	
 				int n = 0;
-				while((n=instream.read(buf))!=-1) {
+				while((n=instream.read(buf))>0) {
 					if(decoder!=null) {
 						outStream.write(buf,0,n);
 					}else {

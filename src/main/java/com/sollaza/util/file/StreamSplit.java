@@ -40,7 +40,7 @@ public abstract class StreamSplit {
 			int n = 0;
 			int num =0;
 			int count = 0;
-			while((n=instream.read(buf))!=-1) {
+			while((n=instream.read(buf))>0) {
 				if(encoder!=null) {
 					encoder.encode(buf, outstream);
 				}else {

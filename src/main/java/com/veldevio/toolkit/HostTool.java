@@ -1,5 +1,6 @@
 package com.veldevio.toolkit;
 
+import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
@@ -60,6 +61,24 @@ public class HostTool {
 
 	public static List<String> findHostIpAddresses() throws UnknownHostException {
 		List<String> addresses = new ArrayList<String>();
+
+		try {
+			Enumeration<NetworkInterface> el = NetworkInterface.getNetworkInterfaces();
+			while (el.hasMoreElements()) {
+				NetworkInterface nif = el.nextElement();
+				// The same interfaces as findHostMAcAddresses takes.
+				if (nif.isLoopback() || nif.isVirtual() || !nif.isUp() || nif.isPointToPoint())
+					continue;
+				Enumeration<InetAddress> ips = nif.getInetAddresses();
+				while (ips.hasMoreElements()) {
+					addresses.add(ips.nextElement().getHostAddress());
+				}
+			}
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
 		return addresses;
 
 	}

@@ -249,9 +249,9 @@ public class ExcelTool {
 							DateTool.FORMAT_DATE);
 				} else {
 					double d = cell.getNumericCellValue();
-					// Whole positive numbers drop the decimal, so 12.0 becomes "12". Other values
-					// use Double.toString, such as "12.5".
-					if (d - (int) d < Double.MIN_VALUE) {
+					// Whole numbers drop the decimal, so 12.0 becomes "12" and -3.0 "-3". Other values
+					// use Double.toString, such as "-1.5".
+					if (d == (int) d) {
 						return Integer.toString((int) d);
 					}
 					return Double.toString(cell.getNumericCellValue());

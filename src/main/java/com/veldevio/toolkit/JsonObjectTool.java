@@ -682,7 +682,7 @@ public class JsonObjectTool {
 
 					do{
 						length = isReader.read(buf);
-						content.append(new String(buf),0,length);
+						if(length>0) content.append(new String(buf),0,length);
 					}while(length==buf.length);
 
 					fis.close();

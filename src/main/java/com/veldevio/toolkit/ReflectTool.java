@@ -271,7 +271,7 @@ public class ReflectTool {
 			   // src's class and invoked on dest, so dest must be an instance of that class.
 			   if(getter.getName().startsWith("getF_")){
 				   Object value = getter.invoke(src);
-				   String setterName = getter.getName().replace("get","set");
+				   String setterName = getter.getName().replaceFirst("get","set");
 				   for(int j=0;j<methods.length;j++){
 					   if(methods[j].getName().equals(setterName)){
 						   methods[j].invoke(dest, value);

@@ -37,8 +37,8 @@ public abstract class StreamMerge {
 					if(instream.available()<bufsize) {
 						buf=null;
 						buf = new byte[instream.available()];
-						instream.read(buf);
-						outStream.write(buf);
+						n=instream.read(buf);
+						outStream.write(buf,0,n);
 					}	
 				}
 			}else {

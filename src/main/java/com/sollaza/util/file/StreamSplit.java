@@ -3,6 +3,7 @@ package com.sollaza.util.file;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Arrays;
 
 import sun.misc.CharacterEncoder;
 
@@ -40,9 +41,9 @@ public abstract class StreamSplit {
 			int n = 0;
 			int num =0;
 			int count = 0;
-			while((n=instream.read(buf))>0) {
+			while((n=instream.read(buf,0,Math.min(buf.length,size-count%size)))>0) {
 				if(encoder!=null) {
-					encoder.encode(buf, outstream);
+					encoder.encode(Arrays.copyOf(buf,n), outstream);
 				}else {
 					outstream.write(buf,0,n);
 				}
@@ -58,10 +59,10 @@ public abstract class StreamSplit {
 					outstream = next(num);
 					if(outstream==null) throw new IllegalStateException("无法获取数据输出流[num="+num+"]");
 				}
-				if(instream.available()<bufsize) {
+				if(instream.available()<Math.min(bufsize,size-count%size)) {
 					buf=null;
 					buf = new byte[instream.available()];
-					instream.read(buf);
+					buf = Arrays.copyOf(buf,instream.read(buf));
 					if(encoder!=null) {
 						encoder.encode(buf, outstream);
 					}else {

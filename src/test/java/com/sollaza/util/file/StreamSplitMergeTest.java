@@ -125,6 +125,18 @@ public class StreamSplitMergeTest {
 	}
 
 	@Test(timeout = 10000)
+	public void sizeOffTheReadSizeSplitsAtTheSizeAndEncodesOnlyWhatWasRead() throws IOException {
+		File input = input(40000);
+		byte[] data = Files.readAllBytes(input.toPath());
+		File dir = split(input, 15000, new BASE64Encoder());
+
+		assertEquals(Arrays.asList(1, 2, -1), nextCalls);
+		assertEquals(Base64.getEncoder().encodeToString(Arrays.copyOfRange(data, 30000, 40000)),
+				new String(piece(dir, 2), "US-ASCII"));
+		assertArrayEquals(data, merge(dir, new BASE64Decoder()));
+	}
+
+	@Test(timeout = 10000)
 	public void smallInputGoesToOneOutput() throws IOException {
 		File input = input(500);
 		File dir = split(input, 10240, null);

@@ -22,6 +22,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class JsonObjectTool {
@@ -147,21 +148,21 @@ public class JsonObjectTool {
 		if (c != null) {
 			T bean = null;
 			try {
-				// Needs an accessible no-argument constructor. On failure the trace is printed and
-				// null is returned.
-				bean = c.newInstance();
+				// Needs an accessible no-argument constructor, except for a primitive element. On
+				// failure the trace is printed and null is returned.
+				if(!element.isJsonPrimitive()) bean = c.newInstance();
 			} catch (InstantiationException e) {
 				e.printStackTrace();
 			} catch (IllegalAccessException e) {
 				e.printStackTrace();
 			}
-			if (bean == null) {
+			if (bean == null && !element.isJsonPrimitive()) {
 				return null;
 			}
 			if(element.isJsonPrimitive()){
-				// For a primitive element, the new instance only selects the numeric type. The
-				// converted value is returned instead of the instance.
-				bean = (T) loadPrimitive(element.getAsJsonPrimitive(), bean);
+				// For a primitive element, the class only selects the numeric type, and the
+				// converted value is returned.
+				bean = (T) loadPrimitive(element.getAsJsonPrimitive(), c);
 			}else if(element.isJsonObject()){
 				JsonObject obj = element.getAsJsonObject();
 				Iterator<Map.Entry<String, JsonElement>> its = obj.entrySet()
@@ -204,7 +205,7 @@ public class JsonObjectTool {
 				return null;
 			}
 			if(object.isJsonPrimitive()){
-				bean = (T) loadPrimitive(object.getAsJsonPrimitive(), bean);
+				bean = (T) loadPrimitive(object.getAsJsonPrimitive(), c);
 			}else if(object.isJsonObject()){
 				Iterator<Map.Entry<String, JsonElement>> its = object.entrySet()
 						.iterator();
@@ -227,21 +228,21 @@ public class JsonObjectTool {
 
 
 	/**
-	 * Numbers convert only when obj is a Long, Integer, Float or Double. Otherwise the result is
-	 * null.
+	 * Numbers convert only when obj is the class Long, Integer, Float or Double. Otherwise the
+	 * result is null.
 	 */
 	private static<T> T loadPrimitive(JsonPrimitive jp,Object obj){
 		T v = null;
 		if (jp.isBoolean()) {
 			v = (T) new Boolean(jp.getAsBoolean());
 		} else if (jp.isNumber()) {
-			if (obj instanceof Long) {
+			if (obj == Long.class) {
 				v = (T) new Long(jp.getAsLong());
-			} else if (obj instanceof Integer) {
+			} else if (obj == Integer.class) {
 				v = (T) new Integer(jp.getAsInt());
-			} else if (obj instanceof Float) {
+			} else if (obj == Float.class) {
 				v = (T) new Float(jp.getAsFloat());
-			} else if (obj instanceof Double) {
+			} else if (obj == Double.class) {
 				v = (T) new Double(jp.getAsDouble());
 			}
 		} else if (jp.isString()) {
@@ -284,7 +285,7 @@ public class JsonObjectTool {
 				}
 
 			}else if(jp.isString()) {
-				// For boolean, long, float and double fields, an empty string is skipped and the
+				// For boolean, long, int, float and double fields, an empty string is skipped and the
 				// field keeps its current value.
 				Type t = getFieldValueType(bean, name);
 				if(t!=null) {
@@ -292,10 +293,13 @@ public class JsonObjectTool {
 						if(!StringTool.isEmpty(jp.getAsString())){
 							ReflectTool.setFieldValue(bean, name, jp.getAsBoolean());
 						}
-					}
-					if(t.toString().equals("long") || t.equals(Long.class)){
+					}else if(t.toString().equals("long") || t.equals(Long.class)){
 						if(!StringTool.isEmpty(jp.getAsString())){
 							ReflectTool.setFieldValue(bean, name, jp.getAsLong());
+						}
+					}else if(t.toString().equals("int") || t.equals(Integer.class)){
+						if(!StringTool.isEmpty(jp.getAsString())){
+							ReflectTool.setFieldValue(bean, name, jp.getAsInt());
 						}
 					}else if(t.toString().equals("float") || t.equals(Float.class)){
 						if(!StringTool.isEmpty(jp.getAsString())){
@@ -336,7 +340,7 @@ public class JsonObjectTool {
 		if (tt != null && tt.toString().equals(String[].class.toString())) {
 			String[] target = new String[arr.size()];
 			for (int i = 0; i < arr.size(); i++) {
-				String s = arr.get(i).getAsString();
+				String s = arr.get(i).isJsonNull() ? null : arr.get(i).getAsString();
 				target[i] = s;
 			}
 			ReflectTool.setFieldValue(bean, name, target);
@@ -429,10 +433,10 @@ public class JsonObjectTool {
 				}else{
 					if(value instanceof Number){
 						try{
-							// The number is parsed back through the default-locale NumberFormat,
+							// The number is parsed back through a NumberFormat of the root locale,
 							// so a whole value comes out as a Long, e.g. 3.0 becomes 3. If parsing
 							// fails, the key is left out.
-							result.addProperty(key, NumberFormat.getInstance().parse(String.valueOf(value)));
+							result.addProperty(key, NumberFormat.getInstance(Locale.ROOT).parse(String.valueOf(value)));
 						}catch(Exception e){
 							e.printStackTrace();
 						}
@@ -467,7 +471,7 @@ public class JsonObjectTool {
 				JsonArray arr = new JsonArray();
 				String[] vals = (String[]) fval;
 				for (int j = 0; j < vals.length; j++) {
-					arr.add(new JsonPrimitive(vals[j]));
+					arr.add(vals[j]==null ? JsonNull.INSTANCE : new JsonPrimitive(vals[j]));
 				}
 				jo.add(fieldName, arr);
 			}else if(fval instanceof Boolean){
@@ -565,7 +569,7 @@ public class JsonObjectTool {
 				formatJsonObject(obj, st, strb);
 				strb.append(",\n");
 			}else{
-				Object value = je.getAsJsonPrimitive();
+				Object value = je.isJsonNull() ? JsonNull.INSTANCE : je.getAsJsonPrimitive();
 				strb.append(st+value+",\n");
 			}
 		}
@@ -595,7 +599,7 @@ public class JsonObjectTool {
 				continue;
 			}else{
 
-				strb.append(st+"\""+key+"\":");
+				strb.append(st+new JsonPrimitive(key)+":");
 
 				if(je.isJsonArray()){
 					JsonArray array = je.getAsJsonArray();
@@ -683,7 +687,7 @@ public class JsonObjectTool {
 					do{
 						length = isReader.read(buf);
 						if(length>0) content.append(new String(buf),0,length);
-					}while(length==buf.length);
+					}while(length!=-1);
 
 					fis.close();
 

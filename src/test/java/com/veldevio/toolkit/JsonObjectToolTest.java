@@ -12,10 +12,12 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.junit.Rule;
@@ -30,7 +32,7 @@ public class JsonObjectToolTest {
 	private static final Date BORN = new GregorianCalendar(2024, 0, 2, 3, 4, 5).getTime();
 
 	private static final String BEAN_JSON = "{\"active\":true,\"age\":7,\"born\":\"2024-01-02 03:04:05\","
-			+ "\"extra\":{\"k\":[1]},\"name\":\"Al\",\"score\":1.5,\"tags\":[\"a\",\"b\"]}";
+			+ "\"extra\":{\"k\":[1]},\"name\":\"Al\",\"score\":1.5,\"tags\":[\"a\",null,\"b\"]}";
 
 	@Test
 	public void beansGoToJsonAndBack() {
@@ -38,7 +40,7 @@ public class JsonObjectToolTest {
 		bean.setScore(1.5);
 		bean.setActive(true);
 		bean.setBorn(BORN);
-		bean.setTags(new String[] { "a", "b" });
+		bean.setTags(new String[] { "a", null, "b" });
 		bean.setExtra(JsonObjectTool.string2JsonObject("{\"k\":[1]}"));
 
 		JsonObject json = JsonObjectTool.object2JsonObject(bean);
@@ -66,6 +68,8 @@ public class JsonObjectToolTest {
 		assertNull(bean.getBorn());
 		assertEquals("Al", bean.getName());
 		assertEquals(3, bean.getAge());
+		JsonObjectTool.jsonObject2Object(JsonObjectTool.string2JsonObject("{\"age\":\"5\"}"), bean);
+		assertEquals(5, bean.getAge());
 	}
 
 	@Test
@@ -79,6 +83,7 @@ public class JsonObjectToolTest {
 		assertEquals(1, JsonObjectTool.jsonArray2ObjectList(array, Bean.class).get(0).getAge());
 		assertEquals(Arrays.asList("x", "y"),
 				JsonObjectTool.jsonArray2ObjectList(JsonObjectTool.string2JsonArray("[\"x\",null,\"y\"]"), String.class));
+		assertEquals(Arrays.asList(1L, 2L), JsonObjectTool.jsonArray2ObjectList(JsonObjectTool.string2JsonArray("[1,2]"), Long.class));
 	}
 
 	@Test
@@ -101,6 +106,14 @@ public class JsonObjectToolTest {
 		assertTrue(back.containsKey("z"));
 		assertFalse(back.containsKey("o"));
 		assertEquals(5, back.size());
+
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			assertEquals(1.5, JsonObjectTool.convertToJsonObject(Collections.singletonMap("n", 1.5)).get("n").getAsDouble(), 0);
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 
 	@Test
@@ -121,6 +134,7 @@ public class JsonObjectToolTest {
 				JsonObjectTool.format("{\"a\":1,\"n\":null,\"o\":{\"s\":\"x\"},\"l\":[1,[],{}]}"));
 		assertEquals("{\n}", JsonObjectTool.format("{\"n\":null}"));
 		assertEquals("[\n\t2\n]", JsonObjectTool.format("[2]"));
+		assertEquals("[\n\tnull\n]", JsonObjectTool.format("[null]"));
 	}
 
 	@Test

@@ -156,7 +156,8 @@ public class FileTool {
 			if (dir.indexOf("\\") != -1) {
 				dir = dir.replaceAll("\\\\", "/");
 			}
-			dir = dir.substring(0, dir.lastIndexOf("/"));
+			// A bare file name has no directory part and gives "".
+			dir = dir.substring(0, Math.max(dir.lastIndexOf("/"), 0));
 		}
 		return dir;
 	}
@@ -378,7 +379,11 @@ public class FileTool {
 	 */
 	public static String readFromFile(File file) throws IOException {
 		InputStream is = new FileInputStream(file);
-		return readFromStream(is);
+		try {
+			return readFromStream(is);
+		} finally {
+			is.close();
+		}
 	}
 
 	/**
@@ -452,10 +457,13 @@ public class FileTool {
 		OutputStream os = new FileOutputStream(file);
 		int bytesRead = 0;
 		byte[] buffer = new byte[8192];
-		while ((bytesRead = ins.read(buffer, 0, 8192)) != -1) {
-			os.write(buffer, 0, bytesRead);
+		try {
+			while ((bytesRead = ins.read(buffer, 0, 8192)) != -1) {
+				os.write(buffer, 0, bytesRead);
+			}
+		} finally {
+			os.close();
 		}
-		os.close();
 
 		// The input stream is closed here too, so the caller hands over ownership of ins.
 		ins.close();

@@ -19,6 +19,16 @@ public class FileToolTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
+	/** Whether this process holds the file open, as /proc/self/fd tells. */
+	static boolean isOpen(File file) throws IOException {
+		for (File fd : new File("/proc/self/fd").listFiles()) {
+			if (fd.getCanonicalFile().equals(file.getCanonicalFile())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	@Test
 	public void splitsNamesAndExtensions() {
 		assertEquals("a.txt", FileTool.getFileName("C:\\dir\\a.txt"));
@@ -29,6 +39,7 @@ public class FileToolTest {
 		assertEquals("a.tar", FileTool.getFileNameWithoutExt("a.tar.gz"));
 		assertNull(FileTool.getFileNameWithoutExt("readme"));
 		assertEquals("C:/dir", FileTool.getDirectory("C:\\dir\\a.txt"));
+		assertEquals("", FileTool.getDirectory("a.txt"));
 	}
 
 	@Test(expected = NullPointerException.class)
@@ -46,6 +57,7 @@ public class FileToolTest {
 		File text = new File(dir, "a.txt");
 		FileTool.writeToFile("one\r\ntwo", text);
 		assertEquals("one\ntwo\n", FileTool.readFromFile(text));
+		assertFalse(isOpen(text));
 
 		File copy = new File(tmp.getRoot(), "copy.txt");
 		FileTool.copyFile(text.getPath(), copy.getPath());

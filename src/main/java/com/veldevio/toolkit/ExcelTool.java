@@ -19,6 +19,7 @@ import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.DateUtil;
+import org.apache.poi.ss.usermodel.FormulaError;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
@@ -72,9 +73,7 @@ public class ExcelTool {
 		}
 		
 		for (int i = 0; i < array.size(); i++) {  
-			// The short cast limits output to 32767 data rows. Larger indexes wrap negative and
-			// POI rejects them.
-			row = sheet.createRow((short)(i+1));  
+			row = sheet.createRow(i+1);  
 
 			JsonObject json = array.get(i).getAsJsonObject();
 	 
@@ -143,7 +142,7 @@ public class ExcelTool {
 		}
 		
 		for (int i = 0; i < array.size(); i++) {  
-			row = sheet.createRow((short)(i+1));  
+			row = sheet.createRow(i+1);  
 
 			JsonObject json = array.get(i).getAsJsonObject();
 	 
@@ -185,7 +184,7 @@ public class ExcelTool {
 			if(excel.getName().endsWith(".xls")) {
 				book = new HSSFWorkbook(new FileInputStream(excel));
 			}else {
-				book = new XSSFWorkbook(excel.getPath());
+				book = new XSSFWorkbook(new FileInputStream(excel));
 			}
 			int sheetcount = book.getNumberOfSheets();// 获得sheet的数量
 			for(int k = 0; k < sheetcount; k++) {
@@ -239,7 +238,8 @@ public class ExcelTool {
 	public static String getCellStringValue(Cell cell) {
 
 		if (cell != null) {
-			switch (cell.getCellType()) {
+			// A formula cell is read by the type of its cached result.
+			switch (cell.getCellType() == Cell.CELL_TYPE_FORMULA ? cell.getCachedFormulaResultType() : cell.getCellType()) {
 			case Cell.CELL_TYPE_STRING:
 				return cell.getRichStringCellValue().getString();
 			case Cell.CELL_TYPE_NUMERIC:
@@ -262,6 +262,8 @@ public class ExcelTool {
 				return cell.getRichStringCellValue().getString();
 			case Cell.CELL_TYPE_BLANK:
 				return "";
+			case Cell.CELL_TYPE_ERROR:
+				return FormulaError.forInt(cell.getErrorCellValue()).getString();
 			default:
 				return cell.getRichStringCellValue().getString();
 			}

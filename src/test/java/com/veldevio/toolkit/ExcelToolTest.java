@@ -1,10 +1,12 @@
 package com.veldevio.toolkit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -19,6 +21,7 @@ import java.util.List;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.CellStyle;
+import org.apache.poi.ss.usermodel.FormulaError;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
@@ -76,6 +79,19 @@ public class ExcelToolTest {
 		assertEquals("", sheet.getRow(2).getCell(1).getStringCellValue());
 	}
 
+	@Test
+	public void exportsMoreRowsThanAShortHolds() throws IOException {
+		JsonArray rows = new JsonArray();
+		for (int i = 0; i < 32768; i++) {
+			JsonObject row = new JsonObject();
+			row.addProperty("n", i);
+			rows.add(row);
+		}
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		ExcelTool.exportSysView(new String[] { "N" }, new String[] { "n" }, rows, out);
+		assertEquals("32767", read(out).getRow(32768).getCell(0).getStringCellValue());
+	}
+
 	private File write(Workbook book, String name) throws IOException {
 		Sheet sheet = book.createSheet("data");
 		sheet.createRow(0).createCell(0).setCellValue("header");
@@ -89,6 +105,9 @@ public class ExcelToolTest {
 		row.createCell(2).setCellValue(-1.5);
 		row.createCell(3).setCellValue(-3.0);
 		row.createCell(5).setCellValue("text");
+		row.createCell(6).setCellFormula("2*6");
+		row.createCell(7).setCellErrorValue(FormulaError.DIV0.getCode());
+		book.getCreationHelper().createFormulaEvaluator().evaluateAll();
 		File file = new File(tmp.getRoot(), name);
 		OutputStream os = new FileOutputStream(file);
 		book.write(os);
@@ -98,9 +117,10 @@ public class ExcelToolTest {
 
 	@Test
 	public void readsSheetsAsText() throws Exception {
-		List<String> expected = Arrays.asList("2024-01-02", "12", "-1.5", "-3", "", "text");
+		List<String> expected = Arrays.asList("2024-01-02", "12", "-1.5", "-3", "", "text", "12", "#DIV/0!");
 		for (File file : new File[] { write(new HSSFWorkbook(), "book.xls"), write(new XSSFWorkbook(), "book.xlsx") }) {
-			assertEquals(file.getName(), Arrays.asList(expected), ExcelTool.convertExcelToList(file, 6));
+			assertEquals(file.getName(), Arrays.asList(expected), ExcelTool.convertExcelToList(file, 8));
+			assertFalse(file.getName(), FileToolTest.isOpen(file));
 			assertTrue(file.getName(), ExcelTool.convertExcelToList(file, 6, 2).isEmpty());
 		}
 	}

@@ -45,14 +45,15 @@ public class ListSortTool {
 				}
 			}else if(obj2==null){
 				return (this.sortMode==SORT_ASC ? 1 : -1);
-			}else if(obj1.getClass().equals(obj2.getClass())){				
+			}else if(obj1!=obj2){				
 				Object obj1Val;
 				Object obj2Val;
 
-				// The first field that exists and holds a Number or String decides the result. Two
-				// null values return 0 without trying later fields.
+				// The first field that exists on either item and holds a Number or String decides the
+				// result; an item without it counts as a null value. Two null values return 0 without
+				// trying later fields.
 				for (int i = 0; i < this.sortFields.length; i++) {
-					if(ReflectTool.isFieldExist(obj1.getClass(), this.sortFields[i])){
+					if(ReflectTool.isFieldExist(obj1.getClass(), this.sortFields[i]) || ReflectTool.isFieldExist(obj2.getClass(), this.sortFields[i])){
 						obj1Val = ReflectTool.getFieldValue(obj1, this.sortFields[i]);
 						obj2Val = ReflectTool.getFieldValue(obj2, this.sortFields[i]);
 						

@@ -14,33 +14,33 @@ public class MathTool {
     
     public static float getFloat(float f,int ...dg){
 	   Float f1 = new Float(f);
-	   // Parsing Float.toString avoids widening artifacts: 0.1f widened directly is
-	   // 0.10000000149…, while "0.1" parses much closer to 0.1.
-	   BigDecimal bd = new BigDecimal(Double.parseDouble(f1.toString()));
+	   // Float.toString gives the decimal text of f, e.g. "1.005" for 1.005f, and the BigDecimal
+	   // holds that text exactly, so 1.005f at scale 2 gives 1.01.
+	   BigDecimal bd = new BigDecimal(f1.toString());
 	   int dg1=3;
+	   int dg2 = BigDecimal.ROUND_HALF_UP;
 	   if(dg.length>0){
-		  int dg2 = BigDecimal.ROUND_HALF_UP;
 		  dg1=dg[0];
-		  if(dg.length>=2 && Arrays.binarySearch(BG_ROUND, dg2)>=0){
+		  if(dg.length>=2 && Arrays.binarySearch(BG_ROUND, dg[1])>=0){
 			  dg2=dg[1];
 		  }
 	   }
-	   // Only dg[0] sets the scale, which defaults to 3, so 1.23456f gives 1.235. Rounding is
-	   // always HALF_UP.
-	   float f2 = bd.setScale(dg1, BigDecimal.ROUND_HALF_UP).floatValue();
+	   // dg[0] sets the scale, which defaults to 3, so 1.23456f gives 1.235. dg[1], one of the
+	   // BigDecimal.ROUND_ modes, replaces the default HALF_UP.
+	   float f2 = bd.setScale(dg1, dg2).floatValue();
 	   return f2;
     }
     
     public static float getFloat(BigDecimal bd,int ...dg){
  	   int dg1=3;
+ 	   int dg2 = BigDecimal.ROUND_HALF_UP;
  	   if(dg.length>0){
- 		  int dg2 = BigDecimal.ROUND_HALF_UP;
  		  dg1=dg[0];
- 		  if(dg.length>=2 && Arrays.binarySearch(BG_ROUND, dg2)>=0){
+ 		  if(dg.length>=2 && Arrays.binarySearch(BG_ROUND, dg[1])>=0){
  			  dg2=dg[1];
  		  }
  	   }
- 	   float f2 = bd.setScale(dg1, BigDecimal.ROUND_HALF_UP).floatValue();
+ 	   float f2 = bd.setScale(dg1, dg2).floatValue();
  	   return f2;
      }
     

@@ -366,8 +366,8 @@ public class ReflectTool {
 				continue;
 			}
 		}
-		// split drops the trailing comma.
-		result = fs.split(",");
+		// split drops the trailing comma. With no property, the result is empty.
+		result = fs.isEmpty() ? new String[0] : fs.split(",");
 		return result;
 	}
 	

@@ -40,6 +40,10 @@ public class ListToolTest {
 		assertEquals(Arrays.asList("-", null, "Al", "Cy"), names(beans));
 		ListTool.sort(beans, false, "nothing", "name");
 		assertEquals(Arrays.asList("Cy", "Al", null, "-"), names(beans));
+
+		List<Bean> kinds = Arrays.<Bean>asList(new Bean("Al", 40) {}, new Bean("Cy", 30) {});
+		ListTool.sort(kinds, true, "age");
+		assertEquals(Arrays.asList("Cy", "Al"), names(kinds));
 	}
 
 	@Test

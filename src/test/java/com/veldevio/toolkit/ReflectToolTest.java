@@ -87,6 +87,7 @@ public class ReflectToolTest {
 		Arrays.sort(fields);
 		assertArrayEquals(new String[] { "active", "age", "born", "extra", "name", "score", "tags" }, fields);
 		assertArrayEquals(new String[] { "active", "age" }, ReflectTool.getDataFields(new Bean(), "a"));
+		assertEquals(0, ReflectTool.getDataFields(new Bean(), "z").length);
 	}
 
 	@Test

@@ -169,12 +169,12 @@ public class ExcelTool {
 	 * 将excel表格内容读入list，只读取指定页（theSheet）当中的内容，从第二行开始读取
 	 * 所有数据都将用字符串来保存。
 	 * @param excel 文件
-	 * @param columNumber 列数
+	 * @param columnNumber 列数
 	 * @param theSheet 读第几页（第一页为1，第二页为2，依次类推）
 	 * @return
 	 * @throws Exception
 	 */
-	public static List<List<String>> convertExcelToList(File excel,int columNumber,int theSheet)
+	public static List<List<String>> convertExcelToList(File excel,int columnNumber,int theSheet)
 			throws Exception {
 		List<List<String>> cellSet = new ArrayList<List<String>>();
 		Workbook book;
@@ -195,7 +195,7 @@ public class ExcelTool {
 						// Row 0 is skipped as the header. A missing row still adds an empty list,
 						// so list index i-1 always matches sheet row i.
 						for (int i = 1; i <= sheet.getLastRowNum(); i++) {
-							List<String> row = convertRowToStringList(sheet.getRow(i), columNumber);
+							List<String> row = convertRowToStringList(sheet.getRow(i), columnNumber);
 							cellSet.add(row);
 						}
 					}
@@ -212,22 +212,22 @@ public class ExcelTool {
 	/**
 	 * 默认读取第一页方法重载
 	 * @param excel
-	 * @param columNumber
+	 * @param columnNumber
 	 * @return
 	 * @throws Exception
 	 */
-	public static List<List<String>> convertExcelToList(File excel,int columNumber)
+	public static List<List<String>> convertExcelToList(File excel,int columnNumber)
 			throws Exception {
-		return convertExcelToList(excel, columNumber,1);
+		return convertExcelToList(excel, columnNumber,1);
 	}
 	
-	public static List<String> convertRowToStringList(Row row, int columNumber) {
+	public static List<String> convertRowToStringList(Row row, int columnNumber) {
 		List<String> list = new ArrayList<String>();
 		if(row != null) {
 
-			// A present row always yields exactly columNumber strings, with "" for each missing
+			// A present row always yields exactly columnNumber strings, with "" for each missing
 			// cell.
-			for (int i = 0; i < columNumber; i++) {
+			for (int i = 0; i < columnNumber; i++) {
 				Cell cell = row.getCell(i);
 				list.add(getCellStringValue(cell));
 			}

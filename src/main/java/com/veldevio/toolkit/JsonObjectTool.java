@@ -494,13 +494,13 @@ public class JsonObjectTool {
 	/**
 	 * 得到某个字段的返回类型
 	 * @param obj
-	 * @param filedname
+	 * @param fieldName
 	 * @return
 	 */
-	private static Class<?> getFieldValueType(Object obj,String filedname) {
+	private static Class<?> getFieldValueType(Object obj,String fieldName) {
 		// The type comes from the getter's return type. Null means no getter, and callers then
 		// skip the name.
-		Method m = ReflectTool.getMethodByName(obj.getClass(), ReflectTool.getFieldGetter(filedname));
+		Method m = ReflectTool.getMethodByName(obj.getClass(), ReflectTool.getFieldGetter(fieldName));
 		if (m!=null) {
 			return m.getReturnType();
 		}else{

@@ -7,21 +7,21 @@ import java.io.OutputStream;
 import sun.misc.CharacterDecoder;
 
 /**
- * Appends the inputs numbered 0 to quanlity-1, in order, to one output. Each input is closed after
+ * Appends the inputs numbered 0 to quantity-1, in order, to one output. Each input is closed after
  * it is copied. The output is left open.
  */
 public abstract class StreamMerge {
 	private OutputStream outStream;
-	private int quanlity;
+	private int quantity;
 	private CharacterDecoder decoder;
-	public StreamMerge(OutputStream outStream,int quanlity,CharacterDecoder decoder) {
+	public StreamMerge(OutputStream outStream,int quantity,CharacterDecoder decoder) {
 		this.outStream = outStream;
-		this.quanlity= quanlity;
+		this.quantity= quantity;
 		this.decoder = decoder;
 	}
 	
 	public void merge() throws IOException {
-		for(int num=0;num< quanlity;num++) {
+		for(int num=0;num< quantity;num++) {
 			InputStream instream = getDataStream(num);
 			if(decoder==null) {
 				int bufsize = 1024*10;

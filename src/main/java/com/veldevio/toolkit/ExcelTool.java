@@ -20,6 +20,7 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.DateUtil;
 import org.apache.poi.ss.usermodel.FormulaError;
+import org.apache.poi.ss.usermodel.IndexedColors;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
@@ -51,7 +52,7 @@ public class ExcelTool {
 		HSSFSheet sheet = wb.createSheet("sheet1");
   
 		HSSFFont titlefont = wb.createFont();  //标题样式
-		titlefont.setColor((short) 8);  //黑色
+		titlefont.setColor(IndexedColors.BLACK.getIndex());  //黑色
 		titlefont.setBoldweight(HSSFFont.BOLDWEIGHT_BOLD);  
 		HSSFCellStyle titleCs = wb.createCellStyle(); 
 		titleCs.setAlignment(HSSFCellStyle.ALIGN_LEFT);
@@ -66,7 +67,7 @@ public class ExcelTool {
 			// A null, empty or "undefined" title leaves its header cell absent, and the other
 			// columns keep their positions.
 			if(titles[column]!=null&&!"".equals(titles[column])&&!"undefined".equals(titles[column])) {
-				HSSFCell cell = row.createCell((short)column);
+				HSSFCell cell = row.createCell(column);
 				cell.setCellStyle(titleCs);
 				cell.setCellValue(titles[column]);
 			}
@@ -78,7 +79,7 @@ public class ExcelTool {
 			JsonObject json = array.get(i).getAsJsonObject();
 	 
 			for(int j = 0;j<fields.length;j++) {
-				HSSFCell cell = row.createCell((short)j);  
+				HSSFCell cell = row.createCell(j);  
 				cell.setCellStyle(cs);
 				if(json.has(fields[j])&&!json.get(fields[j]).isJsonNull()) {
 					// getAsDouble throws when the JSON value is not numeric, for example "abc".
@@ -122,7 +123,7 @@ public class ExcelTool {
 		HSSFSheet sheet = wb.createSheet("sheet1");
   
 		HSSFFont titlefont = wb.createFont();  //标题样式
-		titlefont.setColor((short) 8);  //黑色
+		titlefont.setColor(IndexedColors.BLACK.getIndex());  //黑色
 		titlefont.setBoldweight(HSSFFont.BOLDWEIGHT_BOLD);  
 		HSSFCellStyle titleCs = wb.createCellStyle(); 
 		titleCs.setAlignment(HSSFCellStyle.ALIGN_LEFT);
@@ -135,7 +136,7 @@ public class ExcelTool {
 		
 		for(int column = 0;column<titles.length;column++) {
 			if(titles[column]!=null&&!"".equals(titles[column])&&!"undefined".equals(titles[column])) {
-				HSSFCell cell = row.createCell((short)column);
+				HSSFCell cell = row.createCell(column);
 				cell.setCellStyle(titleCs);
 				cell.setCellValue(titles[column]);
 			}
@@ -147,7 +148,7 @@ public class ExcelTool {
 			JsonObject json = array.get(i).getAsJsonObject();
 	 
 			for(int j = 0;j<fields.length;j++) {
-				HSSFCell cell = row.createCell((short)j);  
+				HSSFCell cell = row.createCell(j);  
 				cell.setCellStyle(cs);
 				if(json.has(fields[j])&&!json.get(fields[j]).isJsonNull()) {
 					cell.setCellValue(json.get(fields[j]).getAsString());

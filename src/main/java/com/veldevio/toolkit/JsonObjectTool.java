@@ -162,7 +162,7 @@ public class JsonObjectTool {
 			if(element.isJsonPrimitive()){
 				// For a primitive element, the class only selects the numeric type, and the
 				// converted value is returned.
-				bean = (T) loadPrimitive(element.getAsJsonPrimitive(), c);
+				bean = loadPrimitive(element.getAsJsonPrimitive(), c);
 			}else if(element.isJsonObject()){
 				JsonObject obj = element.getAsJsonObject();
 				Iterator<Map.Entry<String, JsonElement>> its = obj.entrySet()
@@ -205,7 +205,7 @@ public class JsonObjectTool {
 				return null;
 			}
 			if(object.isJsonPrimitive()){
-				bean = (T) loadPrimitive(object.getAsJsonPrimitive(), c);
+				bean = loadPrimitive(object.getAsJsonPrimitive(), c);
 			}else if(object.isJsonObject()){
 				Iterator<Map.Entry<String, JsonElement>> its = object.entrySet()
 						.iterator();
@@ -480,7 +480,7 @@ public class JsonObjectTool {
 				jo.addProperty(fieldName, (Number) fval);
 			}else if(fval instanceof Date){
 				// Dates are written as "yyyy-MM-dd HH:mm:ss".
-				jo.addProperty(fieldName, DateTool.formatDate((Date) fval, "yyyy-MM-dd HH:mm:ss"));
+				jo.addProperty(fieldName, DateTool.formatDate((Date) fval, DateTool.FORMAT_DATETIME));
 			}else if(fval instanceof List || fval instanceof ArrayList){
 				// List类型的属性不导出
 			}else if(fval instanceof JsonObject){

@@ -59,7 +59,7 @@ public class ReflectTool {
 			Map mapObj = (Map)obj;
 			result = (T) mapObj.get(fieldname);
 		}else{
-			result = (T) invokeIt(obj, getFieldGetter(fieldname), null);
+			result = invokeIt(obj, getFieldGetter(fieldname), null);
 		}
 
 		return result;
@@ -203,10 +203,8 @@ public class ReflectTool {
 	 * @return
 	 */
 	public static <T> T  readFieldValue(Object obj,String fieldName){
-		T result = null;
 		//读取指定名称的Field
-		result = (T)invokeIt(obj,getFieldGetter(fieldName),null);
-		return result;
+		return invokeIt(obj,getFieldGetter(fieldName),null);
 	}
 	
 	

@@ -46,9 +46,8 @@ public class HttpClientUtil {
 		// Proxy credentials are sent as Basic auth. A null user or password becomes the text
 		// "null".
 		if(proxy!=null&&proxy.host!=null&&!"".equals(proxy.host)) {
-            String encoded = new BASE64Encoder().encode(
-            		new StringBuilder(String.valueOf(proxy.user)).append(":").append(proxy.pswd).toString().getBytes());
-			String authHeader = new StringBuilder("Basic ").append(encoded).toString();
+            String encoded = new BASE64Encoder().encode((proxy.user + ":" + proxy.pswd).getBytes());
+			String authHeader = "Basic " + encoded;
 			con.setRequestProperty("Proxy-Authorization", authHeader);
 		}
 

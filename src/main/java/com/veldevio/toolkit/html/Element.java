@@ -132,10 +132,9 @@ public class Element {
    * without string conversion.
    */
   public void applyAttributes(JsonObject json, boolean overwrite) {
-    Iterator<?> it = json.entrySet().iterator();
+    Iterator<Map.Entry<String, JsonElement>> it = json.entrySet().iterator();
     while (it.hasNext()) {
-      @SuppressWarnings("unchecked")
-      String key = ((Map.Entry<String, JsonElement>) it.next()).getKey();
+      String key = it.next().getKey();
       if (attributes != null && attributes.has(key) && !overwrite) {
         continue;
       }
@@ -171,10 +170,9 @@ public class Element {
   }
 
   public void applyStyles(JsonObject json, boolean overwrite) {
-    Iterator<?> it = json.entrySet().iterator();
+    Iterator<Map.Entry<String, JsonElement>> it = json.entrySet().iterator();
     while (it.hasNext()) {
-      @SuppressWarnings("unchecked")
-      String key = ((Map.Entry<String, JsonElement>) it.next()).getKey();
+      String key = it.next().getKey();
       if (styles != null) {
         if (styles.has(key) && !overwrite) {
           continue;
@@ -225,7 +223,7 @@ public class Element {
     this.outputContent(out);
     // Set closeable false for elements written without an end tag.
     if (closeable) {
-      out.append(new StringBuilder("</").append(tag.toUpperCase()).append(">").toString());
+      out.append("</" + tag.toUpperCase() + ">");
     }
   }
 
@@ -234,22 +232,20 @@ public class Element {
       return;
     }
     out.append(" style='");
-    Iterator<?> it = styles.entrySet().iterator();
+    Iterator<Map.Entry<String, JsonElement>> it = styles.entrySet().iterator();
     while (it.hasNext()) {
-      @SuppressWarnings("unchecked")
-      String key = ((Map.Entry<String, JsonElement>) it.next()).getKey();
-      out.append(new StringBuilder(key).append(":").append(styles.get(key).getAsString()).append(";").toString());
+      String key = it.next().getKey();
+      out.append(key + ":" + styles.get(key).getAsString() + ";");
     }
     out.append("'");
   }
 
   protected void outputAttributes(StringBuffer out) {
     if (attributes != null) {
-      Iterator<?> it = attributes.entrySet().iterator();
+      Iterator<Map.Entry<String, JsonElement>> it = attributes.entrySet().iterator();
       while (it.hasNext()) {
-        @SuppressWarnings("unchecked")
-        String key = ((Map.Entry<String, JsonElement>) it.next()).getKey();
-        out.append(new StringBuilder(" ").append(key).append("='").append(attributes.get(key).getAsString()).append("'").toString());
+        String key = it.next().getKey();
+        out.append(" " + key + "='" + attributes.get(key).getAsString() + "'");
       }
     }
     // Styles are written from here, so the style attribute always follows the regular attributes.
@@ -261,7 +257,7 @@ public class Element {
       return;
     }
     for (int i = 0; i < this.singleAttributes.size(); i++) {
-      out.append(new StringBuilder(" ").append(this.singleAttributes.get(i).getAsString()).toString());
+      out.append(" " + this.singleAttributes.get(i).getAsString());
     }
   }
 

@@ -340,8 +340,7 @@ public class JsonObjectTool {
 		if (tt != null && tt.toString().equals(String[].class.toString())) {
 			String[] target = new String[arr.size()];
 			for (int i = 0; i < arr.size(); i++) {
-				String s = arr.get(i).isJsonNull() ? null : arr.get(i).getAsString();
-				target[i] = s;
+				target[i] = arr.get(i).isJsonNull() ? null : arr.get(i).getAsString();
 			}
 			ReflectTool.setFieldValue(bean, name, target);
 		}
@@ -531,10 +530,8 @@ public class JsonObjectTool {
 		String spacing = "";
 
 		StringBuffer strb = new StringBuffer();
-		JsonElement el = new JsonObject();
-
 		JsonParser parser = new JsonParser();
-		el = parser.parse(strjson);
+		JsonElement el = parser.parse(strjson);
 		if(el.isJsonArray()){
 			JsonArray array = el.getAsJsonArray();
 			formatJsonArray(array, spacing, strb);

@@ -2,6 +2,7 @@ package com.veldevio.toolkit;
 
 import java.net.InetAddress;
 import java.net.NetworkInterface;
+import java.net.SocketException;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.Enumeration;
@@ -36,7 +37,7 @@ public class HostTool {
 				NetworkInterface nif = el.nextElement();
 				// Loopback, virtual, down and point-to-point interfaces are skipped so only
 				// physical adapters are listed.
-				if (nif.isLoopback() || nif.isVirtual() || !nif.isUp() || nif.isPointToPoint())
+				if (!isPhysical(nif))
 					continue;
 				mac = nif.getHardwareAddress();
 				if (mac == null || mac.length < 1)
@@ -66,8 +67,7 @@ public class HostTool {
 			Enumeration<NetworkInterface> el = NetworkInterface.getNetworkInterfaces();
 			while (el.hasMoreElements()) {
 				NetworkInterface nif = el.nextElement();
-				// The same interfaces as findHostMAcAddresses takes.
-				if (nif.isLoopback() || nif.isVirtual() || !nif.isUp() || nif.isPointToPoint())
+				if (!isPhysical(nif))
 					continue;
 				Enumeration<InetAddress> ips = nif.getInetAddresses();
 				while (ips.hasMoreElements()) {
@@ -81,6 +81,13 @@ public class HostTool {
 
 		return addresses;
 
+	}
+
+	/**
+	 * False for loopback, virtual, down and point-to-point interfaces.
+	 */
+	private static boolean isPhysical(NetworkInterface nif) throws SocketException {
+		return !(nif.isLoopback() || nif.isVirtual() || !nif.isUp() || nif.isPointToPoint());
 	}
 
 	private static String hexByte(byte b) {

@@ -17,20 +17,13 @@ public class MathTool {
     public static float getFloat(float f,int ...dg){
 	   // Float.toString gives the decimal text of f, e.g. "1.005" for 1.005f, and the BigDecimal
 	   // holds that text exactly, so 1.005f at scale 2 gives 1.01.
-	   BigDecimal bd = new BigDecimal(Float.toString(f));
-	   int scale=3;
-	   int roundingMode = BigDecimal.ROUND_HALF_UP;
-	   if(dg.length>0){
-		  scale=dg[0];
-		  if(dg.length>=2 && Arrays.binarySearch(BG_ROUND, dg[1])>=0){
-			  roundingMode=dg[1];
-		  }
-	   }
-	   // dg[0] sets the scale, which defaults to 3, so 1.23456f gives 1.235. dg[1], one of the
-	   // BigDecimal.ROUND_ modes, replaces the default HALF_UP.
-	   return bd.setScale(scale, roundingMode).floatValue();
+	   return getFloat(new BigDecimal(Float.toString(f)), dg);
     }
     
+    /**
+     * dg[0] sets the scale, which defaults to 3, so 1.23456 gives 1.235. dg[1], one of the
+     * BigDecimal.ROUND_ modes, replaces the default HALF_UP.
+     */
     public static float getFloat(BigDecimal bd,int ...dg){
  	   int scale=3;
  	   int roundingMode = BigDecimal.ROUND_HALF_UP;
